@@ -33,6 +33,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
             super.onCreate(surfaceHolder);
             mPreferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
             mPreferences.registerOnSharedPreferenceChangeListener(this);
+            setTouchEventsEnabled(true);
             // Fills the preference fields before parsing below; rendererobj is still null here, so
             // only the fields are set.
             onSharedPreferenceChanged(mPreferences, null);
@@ -51,7 +52,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
                 // Set before setRenderer so the first frame already uses the stored settings.
                 rendererobj.stopRender=!render;
                 rendererobj.speed=Integer.parseInt(speed);
-
+                rendererobj.framerate=Integer.parseInt(fps);
                 rendererobj.selectednebula=Integer.parseInt(selnen);
 
                 setRenderer(rendererobj);
