@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.content.SharedPreferences;
 import android.content.pm.ConfigurationInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,8 +17,6 @@ public class WallpaperTest {
     MyWallpaperService service = Robolectric.buildService(MyWallpaperService.class).create().get();
     OpenGLES2WallpaperService.OpenGLES2Engine engine;
     MyRenderer renderer;
-    // Movement off; livewallpaper_testpattern, 2 and 3: speed 3, 30 frames a second, nebula 2.
-    String[] suffixes = {"", "2", "3"}, values = {"3", "30", "2"};
 
     // Starts an engine as the wallpaper host does.
     void start(int glEsVersion) {
@@ -39,18 +36,14 @@ public class WallpaperTest {
         renderer.onDrawFrame(null);
     }
 
-    void assertStored() {
-        assertTrue(renderer.stopRender);
-        assertArrayEquals(new int[]{3, 30, 2}, new int[]{renderer.speed, renderer.framerate, renderer.selectednebula});
-    }
-
     @Test
     public void start() {
-        SharedPreferences.Editor editor = service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, 0).edit();
-        for (int i = 0; i < 3; i++) editor.putString("livewallpaper_testpattern" + suffixes[i], values[i]);
-        editor.putBoolean("livewallpaper_movement", false).commit();
+        service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, 0).edit().putBoolean("livewallpaper_movement", false)
+                .putString("livewallpaper_testpattern", "3").putString("livewallpaper_testpattern2", "30")
+                .putString("livewallpaper_testpattern3", "2").commit();
         start(0x20000);
-        assertStored();
+        assertTrue(renderer.stopRender);
+        assertArrayEquals(new int[]{3, 30, 2}, new int[]{renderer.speed, renderer.framerate, renderer.selectednebula});
         start(0x10000);
         assertNull(renderer);
     }
