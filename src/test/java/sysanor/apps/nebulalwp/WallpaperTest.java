@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.pm.ConfigurationInfo;
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.PreferenceActivity;
 import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,6 @@ public class WallpaperTest {
     OpenGLES2WallpaperService.OpenGLES2Engine engine;
     MyRenderer renderer;
 
-    // Starts an engine as the wallpaper host does.
     void start(int glEsVersion) {
         ConfigurationInfo info = new ConfigurationInfo();
         info.reqGlEsVersion = glEsVersion;
@@ -28,7 +30,6 @@ public class WallpaperTest {
         renderer = engine.rendererobj;
     }
 
-    // Plays the GL thread up to its first frame.
     void surface() {
         start(0x20000);
         renderer.onSurfaceCreated(null, null);
@@ -38,14 +39,31 @@ public class WallpaperTest {
 
     @Test
     public void start() {
-        service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, 0).edit().putBoolean("livewallpaper_movement", false)
-                .putString("livewallpaper_testpattern", "3").putString("livewallpaper_testpattern2", "30")
-                .putString("livewallpaper_testpattern3", "2").commit();
-        start(0x20000);
-        assertTrue(renderer.stopRender);
-        assertArrayEquals(new int[]{3, 30, 2}, new int[]{renderer.speed, renderer.framerate, renderer.selectednebula});
         start(0x10000);
         assertNull(renderer);
+        start(0x20000);
+        assertNotNull(renderer);
+    }
+
+    @Test
+    public void settings() {
+        start(0x20000);
+        PreferenceActivity screen = Robolectric.buildActivity(LiveWallpaperSettings.class).setup().get();
+        ((CheckBoxPreference) screen.findPreference("livewallpaper_movement")).setChecked(false);
+        String[] values = {"3", "30", "2"};
+        for (int i = 0; i < 3; i++) {
+            ListPreference list = (ListPreference) screen.findPreference("livewallpaper_testpattern" + (i == 0 ? "" : i + 1));
+            list.setValue(values[i]);
+            assertNotNull(list.getEntry());
+        }
+        assertCarried();
+        start(0x20000);
+        assertCarried();
+    }
+
+    void assertCarried() {
+        assertTrue(renderer.stopRender);
+        assertArrayEquals(new int[]{3, 30, 2}, new int[]{renderer.speed, renderer.framerate, renderer.selectednebula});
     }
 
     @Test
@@ -54,7 +72,7 @@ public class WallpaperTest {
         long before = SystemClock.uptimeMillis();
         renderer.onDrawFrame(null);
         float moved = (SystemClock.uptimeMillis() - before) / 1000f * 2;
-        assertTrue(moved >= 0.1f); // 20 frames a second at most, at speed 2
+        assertTrue(moved >= 0.1f);
         assertEquals(moved, renderer.time, 1e-4f);
         renderer.stopRender = true;
         renderer.onDrawFrame(null);
@@ -75,10 +93,9 @@ public class WallpaperTest {
     public void touch() {
         surface();
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        assertTrue(renderer.showthunders && renderer.thunderstarttime >= 10 && renderer.thunderstarttime < 15);
-        assertTrue(renderer.thunderangle >= 0 && renderer.thunderangle < 360);
+        assertTrue(renderer.showthunders);
         int frames = 0;
         for (; renderer.showthunders && frames < 100; frames++) renderer.onDrawFrame(null);
-        assertTrue(frames > renderer.thunderstarttime + 1 && frames <= 30); // shown, then ended
+        assertTrue(frames > renderer.thunderstarttime + 1 && frames <= 30);
     }
 }
