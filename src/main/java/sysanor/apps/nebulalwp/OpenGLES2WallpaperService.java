@@ -60,6 +60,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
 
         @Override
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+            if(rendererobj==null) return;
             Log.d("FDgfsd","sdgrfre="+rendererobj.zoom+"      sdgrfre="+xOffset+"      sdgrfre="+xPixelOffset);
             // Maps the page offset to zoom in [-1, 0]: xOffset 0 gives -1, 0.5 gives -0.5, and 1
             // or more gives 0.
@@ -74,6 +75,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
         public void onTouchEvent(MotionEvent evt) {
             // Each touch restarts the thunder with a zeroed timer, a new start time and a new
             // angle.
+            if(rendererobj==null) return;
             rendererobj.thunderstarttime=rendererobj.nextFloat(10.0f,15.0f);
             rendererobj.showthunders=true;
             rendererobj.thundertime=0.0f;

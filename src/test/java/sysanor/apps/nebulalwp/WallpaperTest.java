@@ -8,7 +8,6 @@ import android.content.pm.ConfigurationInfo;
 import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
-import android.preference.PreferenceActivity;
 import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +40,8 @@ public class WallpaperTest {
     public void start() {
         start(0x10000);
         assertNull(renderer);
+        engine.onOffsetsChanged(0, 0, 0, 0, 0, 0);
+        engine.onTouchEvent(null);
         start(0x20000);
         assertNotNull(renderer);
     }
@@ -48,7 +49,7 @@ public class WallpaperTest {
     @Test
     public void settings() {
         start(0x20000);
-        PreferenceActivity screen = Robolectric.buildActivity(LiveWallpaperSettings.class).setup().get();
+        LiveWallpaperSettings screen = Robolectric.buildActivity(LiveWallpaperSettings.class).setup().get();
         ((CheckBoxPreference) screen.findPreference("livewallpaper_movement")).setChecked(false);
         String[] values = {"3", "30", "2"};
         for (int i = 0; i < 3; i++) {
