@@ -61,7 +61,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
         @Override
         public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
             if(rendererobj==null) return;
-            Log.d("FDgfsd","sdgrfre="+rendererobj.zoom+"      sdgrfre="+xOffset+"      sdgrfre="+xPixelOffset);
+            Log.d("OpenGLES2Engine","zoom="+rendererobj.zoom+"      xOffset="+xOffset+"      xPixelOffset="+xPixelOffset);
             // Maps the page offset to zoom in [-1, 0]: xOffset 0 gives -1, 0.5 gives -0.5, and 1
             // or more gives 0.
             if(xOffset<0.0f)
