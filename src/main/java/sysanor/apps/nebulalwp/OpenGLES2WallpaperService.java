@@ -26,7 +26,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
     abstract GLSurfaceView.Renderer getNewRenderer();
     class OpenGLES2Engine extends GLEngine implements SharedPreferences.OnSharedPreferenceChangeListener {private SharedPreferences mPreferences;
         boolean render;
-        String speed,fps,selnen;
+        String speed,fps,nebula;
         MyRenderer rendererobj;
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
@@ -53,7 +53,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
                 rendererobj.stopRender=!render;
                 rendererobj.speed=Integer.parseInt(speed);
                 rendererobj.framerate=Integer.parseInt(fps);
-                rendererobj.selectednebula=Integer.parseInt(selnen);
+                rendererobj.selectednebula=Integer.parseInt(nebula);
 
                 setRenderer(rendererobj);
             }}
@@ -88,7 +88,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
             render = prefs.getBoolean("livewallpaper_movement", true);
             speed= prefs.getString("livewallpaper_testpattern","2");
             fps= prefs.getString("livewallpaper_testpattern2","20");
-            selnen= prefs.getString("livewallpaper_testpattern3","1");
+            nebula= prefs.getString("livewallpaper_testpattern3","1");
 
 
 
@@ -99,7 +99,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
                 rendererobj.stopRender=!render;
                 rendererobj.speed=Integer.parseInt(speed);
                 rendererobj.framerate=Integer.parseInt(fps);
-                rendererobj.selectednebula=Integer.parseInt(selnen);
+                rendererobj.selectednebula=Integer.parseInt(nebula);
             }
         }}
 }
