@@ -67,7 +67,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
             if(xOffset<0.0f)
                 rendererobj.zoom=-1.0f;
             else if(xOffset<1.0f)
-                rendererobj.zoom=-(1.0f-xOffset)*1.0f;
+                rendererobj.zoom=-(1.0f-xOffset);
             else rendererobj.zoom=0.0f;
         }
 
