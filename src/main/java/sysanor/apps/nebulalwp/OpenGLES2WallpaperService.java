@@ -31,7 +31,7 @@ public abstract class OpenGLES2WallpaperService extends GLWallpaperService imple
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            mPreferences = getSharedPreferences(SHARED_PREFS_NAME, 0);
+            mPreferences = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
             mPreferences.registerOnSharedPreferenceChangeListener(this);
             setTouchEventsEnabled(true);
             // Fills the preference fields before parsing below; rendererobj is still null here, so
