@@ -15,8 +15,6 @@ import android.view.SurfaceHolder;
  */
 public abstract class OpenGLES2WallpaperService extends GLWallpaperService implements SharedPreferences.OnSharedPreferenceChangeListener{
     public static final String SHARED_PREFS_NAME = "livewallpapersettings";
-    public OpenGLES2WallpaperService() {
-    }
 
     @Override
     public WallpaperService.Engine onCreateEngine() {
