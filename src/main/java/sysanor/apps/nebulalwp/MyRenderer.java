@@ -21,7 +21,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
     int speed = 2, framerate = 20, selectednebula = 1;
     float zoom, thundertime, thunderstarttime, thunderangle, time;
     private final int[] drawables = {R.drawable.g3, R.drawable.g4, R.drawable.stars, R.drawable.dust, R.drawable.dust2, R.drawable.thunder},
-            textures = new int[6];
+            textures = new int[drawables.length];
     private final float[] projection = new float[16], mvp = new float[16];
     private final FloatBuffer quad = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
     private final Context context;
@@ -55,8 +55,8 @@ public class MyRenderer implements GLSurfaceView.Renderer {
         glEnableVertexAttribArray(0);
         glEnable(GL_BLEND);
         glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
-        glGenTextures(6, textures, 0);
-        for (int i = 0; i < 6; i++) {
+        glGenTextures(textures.length, textures, 0);
+        for (int i = 0; i < textures.length; i++) {
             glBindTexture(GL_TEXTURE_2D, textures[i]);
             glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR);
             GLUtils.texImage2D(GL_TEXTURE_2D, 0, BitmapFactory.decodeResource(context.getResources(), drawables[i]), 0);
